@@ -1,0 +1,5 @@
+package com.zalteno.unitpaysdk.util;
+
+public class JS2Android {
+
+}
