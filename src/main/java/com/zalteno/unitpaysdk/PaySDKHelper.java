@@ -164,6 +164,7 @@ public class PaySDKHelper {
 
 	public void startForResult(Activity activity, int requestCode,
 			String userid, String userName, String moneyUnit, IPaySDKCallBack callback) {
+		this.activity = activity;
 		if( activity == null ){
 			return ;
 		}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -150,6 +151,7 @@ public class WebPay extends BaseFragment {
 
 	private class JS2Android {
 
+		@JavascriptInterface
 		public void close() {
 			if (from == null || activity == null)
 				return;
