@@ -2,6 +2,7 @@
  * Stand-in for Google Play in-app billing (the billing service can't be had here). It answers
  * unpaid: set-up succeeds, the inventory is empty and a purchase flow fails with no purchase,
  * unless a test's own call has marked a SKU paid (markPaid) or put an owned purchase in (putOwned).
+ * Each call answers at once, on the caller's thread.
  */
 package com.google.pay.util;
 
@@ -53,11 +54,9 @@ public class IabHelper {
 		paidSkus.add(sku);
 	}
 
-	/** For tests only: an owned purchase of sku that was never consumed. */
-	public static synchronized Purchase putOwned(String packageName, String sku, String payload) {
-		Purchase p = newPurchase(packageName, sku, payload);
-		owned.put(sku, p);
-		return p;
+	/** For tests only: an owned purchase that was never consumed. */
+	public static synchronized void putOwned(Purchase purchase) {
+		owned.put(purchase.getSku(), purchase);
 	}
 
 	/** For tests only: forgets every paid mark and owned purchase. */

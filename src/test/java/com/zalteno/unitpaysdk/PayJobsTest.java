@@ -19,6 +19,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obderel.mlzm.TestHost;
@@ -109,7 +110,10 @@ public class PayJobsTest {
 	public void p2PayScreenTabsProductTypesAndClose() {
 		PaySDKActivity pay = PayScreen.open("120");
 		assertEquals("120", ((TextView) view(pay, pay.getWindow().getDecorView(), "coin_lay")).getText().toString());
+		ListView tabs = view(pay, pay.getWindow().getDecorView(), "payType_list");
+		assertEquals(8, tabs.getAdapter().getCount());
 		assertTrue(pay.helper.getFragments()[0] instanceof MyCard1);
+		assertTrue(pay.helper.getFragments()[0].isVisible());
 		assertEquals(3, PayScreen.count(pay.helper.getFragments()[0], "paylist"));
 
 		Fragment card = tab(pay, PayScreen.CARD);
