@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,7 +43,9 @@ public class PayServer {
 
 	/** Starts on port (0 takes a free one), on this machine only. */
 	public PayServer(int port) throws Exception {
-		catalogue = new JSONObject(read(PayServer.class.getResourceAsStream("catalogue.json")));
+		InputStream in = PayServer.class.getResourceAsStream("catalogue.json");
+		catalogue = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		in.close();
 		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
@@ -190,17 +191,6 @@ public class PayServer {
 			}
 		}
 		return map;
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		in.close();
-		return out.toString("UTF-8");
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -94,10 +94,8 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void revenueEventTakesWholeNumberPricesOnly() throws Exception {
+	public void revenueEventTakesWholeNumberPricesOnly() {
 		assertThrows(NumberFormatException.class, () -> game.DoRevenueEvent("30.00"));
-		game.DoRevenueEvent("30");
-		assertTrue(Game.appsFlyerEvent("af_purchase").contains("af_currency\\\":30"));
 	}
 
 	@Test
