@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -182,8 +181,7 @@ public class PayServer {
 	private static Map<String, String> params(String query) {
 		Map<String, String> map = new HashMap<String, String>();
 		if (query != null) {
-			List<String> pairs = Arrays.asList(query.split("&"));
-			for (String pair : pairs) {
+			for (String pair : query.split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
 					map.put(pair.substring(0, eq), pair.substring(eq + 1));

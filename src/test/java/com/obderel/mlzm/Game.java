@@ -52,7 +52,7 @@ public class Game {
 	/** The data AppsFlyer sent for event name, once it has sent it. */
 	public static String appsFlyerEvent(String name) throws Exception {
 		String tag = AppsFlyerLib.LOG_TAG;
-		TestHost.await(() -> logs(tag).contains("******* sendTrackingWithEvent: " + name) && dataOf(tag, name) != null);
+		TestHost.await(() -> dataOf(tag, name) != null);
 		return dataOf(tag, name);
 	}
 

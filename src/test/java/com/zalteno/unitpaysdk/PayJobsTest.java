@@ -138,13 +138,13 @@ public class PayJobsTest {
 		assertEquals(2, PayScreen.count(chinaNet, "paylist"));
 
 		tapCell(chinaNet, "paylist", 0, "item3");
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		assertEquals("403", PayScreen.shownOrder(server, pay).getString("method"));
 
 		pay.onBackPressed();
 		server.stop();
 		tapCell(chinaNet, "paylist", 0, "item3");
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		assertEquals(text(R("order_fail")), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -154,7 +154,7 @@ public class PayJobsTest {
 		Fragment mycard3 = tab(pay, PayScreen.MYCARD3);
 		assertEquals(3, PayScreen.count(mycard3, "paylist"));
 		tapCell(mycard3, "paylist", 2, "item3");
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		assertEquals("1000鑽石", PayScreen.shownOrder(server, pay).getString("name"));
 	}
 
@@ -170,13 +170,13 @@ public class PayJobsTest {
 		num.setText("MC100001");
 		pwd.setText("0000");
 		view(pay, mycard2.getView(), "buy").performClick();
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		assertEquals("wrong card number or password", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, PayScreen.Paid.count);
 
 		pwd.setText("4321");
 		view(pay, mycard2.getView(), "buy").performClick();
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		assertEquals("儲值成功，獲得150點60鑽石", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, PayScreen.Paid.count);
 		assertEquals("", num.getText().toString());
@@ -188,7 +188,7 @@ public class PayJobsTest {
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment sms = tab(pay, PayScreen.SMS);
 		tapCell(sms, "paylist", 0, "item3");
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("將發送簡訊至55123，費用30.0元，確定支付？", shadowOf(dialog).getMessage().toString());
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
@@ -204,7 +204,7 @@ public class PayJobsTest {
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment card = tab(pay, PayScreen.CARD);
 		tapCell(card, "paylist", 0, "item3");
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		WebView web = webView(pay);
 		HttpResult page = new HttpResult();
 		new HttpUtil().initGet(shadowOf(web).getLastLoadedUrl()).getURL(page, 5000, true);
@@ -220,14 +220,14 @@ public class PayJobsTest {
 		assertTrue(card.isVisible());
 
 		tapCell(card, "paylist", 0, "item3");
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		pay.onBackPressed();
 		ShadowLooper.idleMainLooper();
 		assertNull(webView(pay));
 		assertFalse(pay.isFinishing());
 
 		tapCell(card, "paylist", 0, "item3");
-		PayScreen.settle();
+		ShadowLooper.idleMainLooper();
 		Object js = shadowOf(webView(pay)).getJavascriptInterface("js2android");
 		Method close = js.getClass().getMethod("close");
 		close.setAccessible(true);

@@ -198,7 +198,7 @@ public class PayRulesTest {
 			view(pay, pay.getWindow().getDecorView(), "but_2").performClick();
 			assertEquals(1, PayScreen.count(hongKong, "paylist"));
 			tapCell(hongKong, "paylist", 0, "item3");
-			PayScreen.settle();
+			ShadowLooper.idleMainLooper();
 			JSONObject order = PayScreen.shownOrder(server, pay);
 			assertEquals("705", order.getString("method"));
 			assertEquals("月卡", order.getString("name"));

@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.obderel.mlzm.TestHost;
 import com.zalteno.payserver.PayServer;
 import com.zalteno.unitpaysdk.common.IPaySDKCallBack;
 import com.zalteno.unitpaysdk.util.RTools;
@@ -81,9 +80,5 @@ public class PayScreen {
 		WebView web = view(pay, pay.getWindow().getDecorView(), "webview");
 		String url = shadowOf(web).getLastLoadedUrl();
 		return url.startsWith(server.getBaseUrl() + "/page/") ? server.getOrder(url.substring(url.lastIndexOf('/') + 1)) : null;
-	}
-
-	public static void settle() throws Exception {
-		TestHost.await(() -> true);
 	}
 }
