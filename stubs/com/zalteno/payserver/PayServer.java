@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class PayServer {
 			public void handle(HttpExchange ex) throws IOException {
 				String body;
 				try {
-					body = answer(ex.getRequestURI().getPath(), params(ex.getRequestURI().getQuery()));
+					body = answer(ex.getRequestURI().getPath(), params(ex.getRequestURI().getRawQuery()));
 				} catch (Exception e) {
 					body = null;
 				}
@@ -148,7 +149,7 @@ public class PayServer {
 		}
 		String id = UUID.randomUUID().toString().replace("-", "");
 		orders.put(id, new JSONObject().put("item", product.getString("id")).put("name", product.getString("name"))
-				.put("uid", q.get("uid")).put("sid", q.get("sid")).put("method", method).put("paid", false));
+				.put("uid", q.get("uid")).put("username", q.get("username")).put("sid", q.get("sid")).put("method", method).put("paid", false));
 		String kind = catalogue.getJSONObject("methods").optString(method, "web");
 		if (kind.equals("card")) {
 			return card(id, q.get("cardno"), q.get("cardpwd"), product);
@@ -177,18 +178,22 @@ public class PayServer {
 		return new JSONObject().put("status", 0).put("message", "wrong card number or password").toString();
 	}
 
-	/** Splits a decoded query at "&" and each pair at its first "=". */
+	/** Splits a raw query at "&" and each pair at its first "=", then decodes each side ("+" stays "+"). */
 	private static Map<String, String> params(String query) {
 		Map<String, String> map = new HashMap<String, String>();
 		if (query != null) {
 			for (String pair : query.split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
-					map.put(pair.substring(0, eq), pair.substring(eq + 1));
+					map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
 				}
 			}
 		}
 		return map;
+	}
+
+	private static String decode(String s) {
+		return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StatFs;
 import android.telephony.TelephonyManager;
@@ -155,11 +156,17 @@ import org.json.JSONObject;
                    
 
         // --------- catch crash
+        // The handler that was set before still gets the crash, so the process ends as usual. A
+        // thread without a looper can't show a toast.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     	Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() { 
     		@Override 
     		public void uncaughtException(Thread thread, Throwable ex) {    		     
-    	           Toast.makeText(getApplicationContext(), "Crash: " + ex.getMessage(), Toast.LENGTH_LONG).show();   
-    	           Log.e("@", "Crash dump", ex); } }); 
+    	           if (Looper.myLooper() != null)
+    	               Toast.makeText(getApplicationContext(), "Crash: " + ex.getMessage(), Toast.LENGTH_LONG).show();   
+    	           Log.e("@", "Crash dump", ex);
+    	           if (previousHandler != null)
+    	               previousHandler.uncaughtException(thread, ex); } }); 
     }
    
     @Override
@@ -541,6 +548,7 @@ import org.json.JSONObject;
             	result = result + new String(re);
             }
             in.close();
+            process.destroy();
         }
         catch(IOException ex){
             ex.printStackTrace();
@@ -548,9 +556,15 @@ import org.json.JSONObject;
         }
         
         // The value is in kHz; for example, 1958400 / 1024 = 1912.5. trim() also removes the NUL
-        // characters from the zero tail, since they are below the space character.
-        Float mCF = Float.parseFloat(result.trim()) / 1024;
-        UnityPlayer.UnitySendMessage("ClientMain", "GetMaxCpuFreq", String.valueOf(mCF));
+        // characters from the zero tail, since they are below the space character. A read that
+        // failed or gave no number reports "N/A".
+        try {
+            Float mCF = Float.parseFloat(result.trim()) / 1024;
+            result = String.valueOf(mCF);
+        } catch (NumberFormatException ex) {
+            result = "N/A";
+        }
+        UnityPlayer.UnitySendMessage("ClientMain", "GetMaxCpuFreq", result);
     }
     
     public void GetVersion() {
@@ -614,6 +628,8 @@ import org.json.JSONObject;
 	          break;
 	         }
 	        }
+	        input.close();
+	        pp.destroy();
 	       }
 	       catch (IOException ex) {
 	        ex.printStackTrace();
@@ -638,14 +654,15 @@ import org.json.JSONObject;
     	Log.d(TAG, "setAlarmA()");
 
         // time is an hour of day, 0–23, on today's date. If that hour has already passed, the
-        // trigger time lies in the past, and AlarmManager fires such an alarm at once before
-        // repeating daily.
+        // first alarm is tomorrow at that hour; then it repeats daily.
         int mtime = Integer.parseInt(time);
         calendar_a = Calendar.getInstance();
         calendar_a.set(Calendar.HOUR_OF_DAY, mtime);
         calendar_a.set(Calendar.MINUTE, 0);
         calendar_a.set(Calendar.SECOND, 0);
         calendar_a.set(Calendar.MILLISECOND, 0);         
+        if (calendar_a.before(Calendar.getInstance()))
+            calendar_a.add(Calendar.DAY_OF_MONTH, 1);
        
         long atime = calendar_a.getTimeInMillis();
         intent_a = new Intent(this, MyBroadcastReceiver.class);
@@ -676,6 +693,8 @@ import org.json.JSONObject;
         calendar_b.set(Calendar.MINUTE, 0);
         calendar_b.set(Calendar.SECOND, 0);
         calendar_b.set(Calendar.MILLISECOND, 0);      
+        if (calendar_b.before(Calendar.getInstance()))
+            calendar_b.add(Calendar.DAY_OF_MONTH, 1);
        
         long atime = calendar_b.getTimeInMillis();
         
@@ -704,6 +723,8 @@ import org.json.JSONObject;
          calendar_c.set(Calendar.MINUTE, 0);
          calendar_c.set(Calendar.SECOND, 0);
          calendar_c.set(Calendar.MILLISECOND, 0);         
+         if (calendar_c.before(Calendar.getInstance()))
+             calendar_c.add(Calendar.DAY_OF_MONTH, 1);
         
          long atime = calendar_c.getTimeInMillis();
          intent_c = new Intent(this, MyBroadcastReceiver.class);
@@ -778,7 +799,7 @@ import org.json.JSONObject;
         if (networkInfo != null) {
             int nType = networkInfo.getType();
             if (nType == ConnectivityManager.TYPE_MOBILE) {
-                if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+                if ("cmnet".equalsIgnoreCase(networkInfo.getExtraInfo())) {
                     netType = 3;
                 }
                 else {
@@ -862,6 +883,12 @@ import org.json.JSONObject;
     		public void run() {
     			ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
     			am.restartPackage(getPackageName()); 
+    			// restartPackage only kills background processes, so the game starts itself anew
+    			// in a fresh task and ends this process.
+    			Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+    			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    			startActivity(intent);
+    			android.os.Process.killProcess(android.os.Process.myPid());
     		}	
     	});        
     }   

@@ -70,7 +70,7 @@ public class PaySDKHelper {
 			PRO_URL = p.getProperty("PRO_URL", "").trim();
 			ORDER_URL = p.getProperty("ORDER_URL", "").trim();
 			SUCCESS_URL = p.getProperty("SUCCESS_URL", "").trim();
-			if (channels != "") {
+			if (!"".equals(channels)) {
 				String [] types = channels.split(",");
 				typesArr = new int[types.length];
 				for(int i=0;i<types.length;i++) {
@@ -151,7 +151,7 @@ public class PaySDKHelper {
 			return ;
 		}
 
-		if(typesArr == null)init(typesArr);
+		if(typesArr != null)init(typesArr);
 
 		Intent intent = new Intent(activity, PaySDKActivity.class);
 		USER_ID = userid;
@@ -168,7 +168,7 @@ public class PaySDKHelper {
 		if( activity == null ){
 			return ;
 		}
-		if(typesArr == null)init(typesArr);
+		if(typesArr != null)init(typesArr);
 
 		Intent intent = new Intent(activity, PaySDKActivity.class);
 		USER_ID = userid;
@@ -224,7 +224,7 @@ public class PaySDKHelper {
 
 	public void init(int[] types){
 		if(types == null)
-			types = typesArr;
+			types = typesArr == null ? new int[0] : typesArr;
 		fragments = new BaseFragment[types.length];
 		payTypelist.clear();	
 		for(int i=0;i<types.length;i++){

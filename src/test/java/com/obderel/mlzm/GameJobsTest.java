@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +33,19 @@ import com.zalteno.unitpaysdk.PaySDKHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -91,6 +93,18 @@ public class GameJobsTest {
 		assertFalse(PopWindowManager.isWindowShowing());
 		assertTrue(Game.ngames().contains("destroy"));
 		assertEquals("dispose", Game.billing().get(Game.billing().size() - 1));
+
+		// A crash on a thread without a looper still reaches the handler that was set before.
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Thread worker = new Thread(() -> {
+			throw new IllegalStateException("boom");
+		});
+		worker.start();
+		worker.join();
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals(1, crashes.size());
 	}
 
 	@Test
@@ -172,7 +186,8 @@ public class GameJobsTest {
 		assertTrue(last(), last().startsWith("ClientMain.GetCpuName("));
 		game.GetNumCores();
 		assertEquals("ClientMain.GetNumCores(" + new File("/sys/devices/system/cpu/").listFiles(f -> f.getName().matches("cpu[0-9]")).length + ")", last());
-		assertThrows(NumberFormatException.class, () -> game.GetMaxCpuFreq());
+		game.GetMaxCpuFreq();
+		assertTrue(last(), last().matches("ClientMain\\.GetMaxCpuFreq\\((N/A|\\d+\\.\\d+)\\)"));
 		game.GetVersion();
 		assertTrue(last(), last().contains(Build.MODEL) && last().contains(Build.VERSION.RELEASE));
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 100, 40);
@@ -191,25 +206,26 @@ public class GameJobsTest {
 
 	@Test
 	public void j9DailyPushPostsNotificationsThatResumeClears() {
-		game.setAlarmA("9", "ignored", "Energy is full");
+		Calendar hour = Calendar.getInstance();
+		game.setAlarmA(String.valueOf(hour.get(Calendar.HOUR_OF_DAY)), "ignored", "Energy is full");
 		game.setAlarmB("12", "ignored", "Boss is here");
 		game.setAlarmC("20", "ignored", "Arena opens");
 		List<ShadowAlarmManager.ScheduledAlarm> alarms =
 				shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
 		assertEquals(3, alarms.size());
-		Calendar nine = Calendar.getInstance();
-		nine.set(Calendar.HOUR_OF_DAY, 9);
-		nine.set(Calendar.MINUTE, 0);
-		nine.set(Calendar.SECOND, 0);
-		nine.set(Calendar.MILLISECOND, 0);
-		boolean nineFound = false;
+		// This hour has begun already, so its first alarm is tomorrow.
+		hour.set(Calendar.MINUTE, 0);
+		hour.set(Calendar.SECOND, 0);
+		hour.set(Calendar.MILLISECOND, 0);
+		hour.add(Calendar.DAY_OF_MONTH, 1);
+		boolean hourFound = false;
 		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
 			assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
 			assertEquals(86400000L, alarm.getIntervalMs());
-			nineFound |= alarm.getTriggerAtMs() == nine.getTimeInMillis();
+			hourFound |= alarm.getTriggerAtMs() == hour.getTimeInMillis();
 			game.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
 		}
-		assertTrue(nineFound);
+		assertTrue(hourFound);
 		ShadowLooper.idleMainLooper();
 		NotificationManager nm = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification first = shadowOf(nm).getNotification(1);
@@ -231,6 +247,10 @@ public class GameJobsTest {
 		game.RestartGame();
 		ShadowLooper.idleMainLooper();
 		assertEquals(game.getPackageName(), shadowOf((ActivityManager) game.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+		Intent anew = shadowOf(game).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), anew.getComponent().getClassName());
+		assertTrue((anew.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		game.CopyText("GIFT-2026");
 		ShadowLooper.idleMainLooper();
 		assertEquals("GIFT-2026", ((ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());

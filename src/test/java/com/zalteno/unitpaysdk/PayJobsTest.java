@@ -104,6 +104,17 @@ public class PayJobsTest {
 		assertEquals("u2", PaySDKHelper.USER_ID);
 		PaySDKActivity pay = Robolectric.buildActivity(PaySDKActivity.class, started.intent).setup().get();
 		assertEquals(8, pay.helper.getData().size());
+
+		// A channels.properties without CHANNEL: the screen opens with no channels.
+		Object types = ReflectionHelpers.getField(PaySDKHelper.make(), "typesArr");
+		ReflectionHelpers.setField(PaySDKHelper.make(), "typesArr", null);
+		try {
+			PaySDKHelper.make().start(game, "u2", "name", "50", null);
+			pay = Robolectric.buildActivity(PaySDKActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+			assertEquals(0, pay.helper.getData().size());
+		} finally {
+			ReflectionHelpers.setField(PaySDKHelper.make(), "typesArr", types);
+		}
 	}
 
 	@Test
@@ -153,9 +164,11 @@ public class PayJobsTest {
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment mycard3 = tab(pay, PayScreen.MYCARD3);
 		assertEquals(3, PayScreen.count(mycard3, "paylist"));
+		PaySDKHelper.USER_NAME = "Tom & 玩家=1";
 		tapCell(mycard3, "paylist", 2, "item3");
 		ShadowLooper.idleMainLooper();
 		assertEquals("1000鑽石", PayScreen.shownOrder(server, pay).getString("name"));
+		assertEquals("Tom & 玩家=1", PayScreen.shownOrder(server, pay).getString("username"));
 	}
 
 	@Test
@@ -197,6 +210,11 @@ public class PayJobsTest {
 		String token = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
 		assertEquals("55123", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
 		assertEquals("801", server.getOrder(token).getString("method"));
+
+		server.stop();
+		tapCell(sms, "paylist", 0, "item3");
+		ShadowLooper.idleMainLooper();
+		assertEquals(text(R("order_fail")), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -212,6 +230,9 @@ public class PayJobsTest {
 		assertTrue(link.find());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "/elsewhere");
 		assertEquals(server.getBaseUrl() + "/elsewhere", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///data/data/com.obderel.mlzm/shared_prefs/a.xml");
+		assertEquals(server.getBaseUrl() + "/elsewhere", shadowOf(web).getLastLoadedUrl());
+		assertFalse(web.getSettings().getAllowFileAccess());
 		assertEquals(0, PayScreen.Paid.count);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
 		ShadowLooper.idleMainLooper();
@@ -269,6 +290,13 @@ public class PayJobsTest {
 		assertEquals(SmsUtil.SMS_DEST_ADDRESS_IS_EMPTY, SmsUtil.sendSmsAndToast(ctx, "", "abc"));
 		assertEquals(text(R("sms_send_fail")), ShadowToast.getTextOfLatestToast());
 
+		assertEquals(SmsUtil.SMS_SUCCESS, SmsUtil.sendSmsAndToast(ctx, "55123", "abc", callback));
+		sent = shadowOf(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()).getSavedIntent();
+		ctx.sendOrderedBroadcast(sent, null, null, null, SmsManager.RESULT_ERROR_NO_SERVICE, null, null);
+		ShadowLooper.idleMainLooper();
+		assertEquals("[ok-1, fail4]", results.toString());
+
+		assertEquals(SmsUtil.SMS_DEST_ADDRESS_IS_EMPTY, SmsUtil.sendBindSms(ctx, "", "bind"));
 		assertEquals(SmsUtil.SMS_SUCCESS, SmsUtil.sendBindSms(ctx, "600", "bind"));
 		assertEquals("bind", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 		Map<Integer, String> to = new HashMap<Integer, String>();

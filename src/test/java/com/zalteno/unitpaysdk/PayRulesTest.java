@@ -28,6 +28,8 @@ import com.zalteno.unitpaysdk.data.PayType;
 import com.zalteno.unitpaysdk.data.Product;
 import com.zalteno.unitpaysdk.util.ICallBack;
 import com.zalteno.unitpaysdk.util.SmsUtil;
+import com.zalteno.unitpaysdk.util.TaskInterface;
+import com.zalteno.unitpaysdk.util.ThreadTask;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -123,6 +125,26 @@ public class PayRulesTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void taskThatThrowsSkipsItsAfterStep() {
+		final List<String> steps = new ArrayList<String>();
+		ThreadTask.start(null, "", false, new TaskInterface() {
+			public void onThreadRun() {
+				steps.add("run");
+				throw new IllegalStateException("no reply");
+			}
+
+			public void onAfterUIRun() {
+				steps.add("after");
+			}
+
+			public void onUIBackPressed() {
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		assertEquals("[run]", steps.toString());
 	}
 
 	@Test

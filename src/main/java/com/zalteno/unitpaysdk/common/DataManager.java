@@ -7,6 +7,8 @@ import com.zalteno.unitpaysdk.data.Product;
 import com.zalteno.unitpaysdk.util.HttpResult;
 import com.zalteno.unitpaysdk.util.HttpUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,13 +107,14 @@ public class DataManager {
     	
     	HttpResult result = new HttpResult();
         
-        String query = "?lang=" + PaySDKHelper.LANG_TYPE + "&username=" + PaySDKHelper.USER_NAME + "&sname=" + PaySDKHelper.SERVER_NAME + "&sid=" + PaySDKHelper.SID + "&gid=" + PaySDKHelper.APP_ID+ "&uid=" + PaySDKHelper.USER_ID + "&itemid=" + proId + "&type=" + ptype
+        String query = "?lang=" + encode(PaySDKHelper.LANG_TYPE) + "&username=" + encode(PaySDKHelper.USER_NAME) + "&sname=" + encode(PaySDKHelper.SERVER_NAME) + "&sid=" + encode(PaySDKHelper.SID) + "&gid=" + encode(PaySDKHelper.APP_ID) + "&uid=" + encode(PaySDKHelper.USER_ID) + "&itemid=" + encode(proId) + "&type=" + encode(ptype)
         		        + "&time=" + System.currentTimeMillis();
         
-        // Extra pairs are appended after time in the map's own iteration order.
+        // Extra pairs are appended after time in the map's own iteration order. Every value is
+        // percent-encoded, so spaces, "&", "=" and non-ASCII letters reach the server as given.
         if (extraParams != null) {
         	for (Map.Entry<String, String> entry : extraParams.entrySet()) {
-            	query += "&" + entry.getKey() + "=" + entry.getValue();
+            	query += "&" + entry.getKey() + "=" + encode(entry.getValue());
 			}
         }
         
@@ -128,5 +131,13 @@ public class DataManager {
         	result.obj = new JSONObject();
 		}
     	return result.obj;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

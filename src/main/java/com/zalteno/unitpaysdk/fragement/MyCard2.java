@@ -53,12 +53,12 @@ public class MyCard2 extends BaseFragment {
 				numStr = (num.getText()+"").trim();
 				pwdStr = (pwd.getText()+"").trim();
 				// The checks run in this order, so an empty number is reported before an empty
-				// password. Paying also needs a loaded product list.
+				// password. Paying also needs a loaded, non-empty product list.
 				if("".equals(numStr)){
 					Toast.makeText(getActivity(), getString(RTools.getString(getActivity(), "mycard_text3")), Toast.LENGTH_SHORT).show();
 				}else if("".equals(pwdStr)){
 					Toast.makeText(getActivity(), getString(RTools.getString(getActivity(), "mycard_text4")), Toast.LENGTH_SHORT).show();
-				}else if(list==null){
+				}else if(list==null||list.isEmpty()){
 					Toast.makeText(getActivity(), getString(RTools.getString(getActivity(), "no_paytype")), Toast.LENGTH_SHORT).show();
 				}else{
 					// handPay casts this back to String[], with index 0 the card number and index

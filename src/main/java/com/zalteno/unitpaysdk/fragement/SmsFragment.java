@@ -123,9 +123,12 @@ public class SmsFragment extends BaseFragment {
 				@Override
 				public void onThreadRun() {
 					Map<String,String> param = new TreeMap<String,String>();
-					// Only the "ext" object of the reply is kept.
+					// Only the "ext" object of the reply is kept. A reply without one counts as
+					// empty and leads to order_fail.
 					result = (new DataManager()).order(((Product)obj).getPro_id(),PayType.SMS1+"", param)
 							.optJSONObject("ext");
+					if (result == null)
+						result = new JSONObject();
 				}
 
 				@Override

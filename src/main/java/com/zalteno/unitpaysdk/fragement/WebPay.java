@@ -2,6 +2,7 @@ package com.zalteno.unitpaysdk.fragement;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +45,9 @@ public class WebPay extends BaseFragment {
 		webSetting.setDomStorageEnabled(true);
 		// 缓存加载策略
 		webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-		webSetting.setAllowFileAccess(true);
+		webSetting.setAllowFileAccess(false);
 		webSetting.setAppCacheEnabled(true);
-		webSetting.setAllowFileAccess(true);
+		webSetting.setAllowFileAccess(false);
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSetting.setLoadWithOverviewMode(true);
@@ -56,8 +57,11 @@ public class WebPay extends BaseFragment {
 		webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webview.setBackgroundColor(0);
 
+		// Before Android 4.2 a page could reach any public method of the bridge through
+		// reflection, so the bridge is only given where @JavascriptInterface limits it to close().
 		JS2Android j2a = new com.zalteno.unitpaysdk.fragement.WebPay.JS2Android();
-		webview.addJavascriptInterface(j2a, "js2android");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webview.addJavascriptInterface(j2a, "js2android");
 
 		webview.requestFocusFromTouch();
 		webview.requestFocus();
@@ -96,7 +100,8 @@ public class WebPay extends BaseFragment {
 					mBackHandledInterface.setSelectedFragment(from);
 					((PaySDKActivity) activity).removeFragment(WebPay.this);
 				}
-			} else {
+			} else if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+				// Only web pages are loaded here; file:, javascript: and other schemes are not.
 				view.loadUrl(url);
 			}
 			return true;

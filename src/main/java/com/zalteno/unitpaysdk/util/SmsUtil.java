@@ -128,6 +128,11 @@ public class SmsUtil {
                             callback.onFail(3);
                         Toast.makeText(context, context.getString(RTools.getString(context, "sms_send_fail")), Toast.LENGTH_SHORT).show();
                         break;
+                    default:
+                        if (callback != null)
+                            callback.onFail(getResultCode());
+                        Toast.makeText(context, context.getString(RTools.getString(context, "sms_send_fail")), Toast.LENGTH_SHORT).show();
+                        break;
                 }
                 context.unregisterReceiver(this);
             }
@@ -145,14 +150,18 @@ public class SmsUtil {
     public static int sendBindSms(final Context context, String destinationAddress, String smsText) {
         IntentFilter smsfilter = new IntentFilter(SENT_SMS_ACTION);
         smsfilter.setPriority(333);
-        context.registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 context.unregisterReceiver(this);
             }
-        }, smsfilter);
-        sendSms(context, destinationAddress, smsText);
-        return SMS_SUCCESS;
+        };
+        context.registerReceiver(receiver, smsfilter);
+        int result = sendSms(context, destinationAddress, smsText);
+        // Nothing was sent, so no sent broadcast will come to unregister the receiver.
+        if (result != SMS_SUCCESS)
+            context.unregisterReceiver(receiver);
+        return result;
     }
 
     public static void sendMultiSms(Context context, Map<Integer, String> destinationAddress, String smsText) {

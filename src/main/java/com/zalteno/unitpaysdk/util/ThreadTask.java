@@ -7,6 +7,7 @@ public class ThreadTask extends AsyncTask<Void, Void, Void>{
 	private TaskInterface thread;
 	private Activity context;
 	private boolean enableAbort;
+	private boolean failed;
 
 	public static void start(Activity context, String tips, boolean enableAbort, TaskInterface ott) {
 		ott.tips = tips;
@@ -42,7 +43,10 @@ public class ThreadTask extends AsyncTask<Void, Void, Void>{
 	protected Void doInBackground(Void... arg0) {
 		try {
 			thread.onThreadRun();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			failed = true;
+		}
 		return null;
 	}
 
@@ -56,7 +60,9 @@ public class ThreadTask extends AsyncTask<Void, Void, Void>{
 					thread.progressDialog = null;
 				} catch (Exception e) {}
 			}
-			thread.onAfterUIRun();
+			// Work that threw leaves its results missing, so onAfterUIRun is not run for it.
+			if (!failed)
+				thread.onAfterUIRun();
 		}
 	}
 }
