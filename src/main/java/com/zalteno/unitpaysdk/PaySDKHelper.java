@@ -76,7 +76,7 @@ public class PaySDKHelper {
 				for(int i=0;i<types.length;i++) {
 					switch (Integer.parseInt(types[i])) {
 					case 1:
-						typesArr[i] = 10003;
+						typesArr[i] = PayType.MYCARD_01;
 						PayType.MYCARD1_1 = Integer.parseInt(p.getProperty("MYCARD1_1", "0").trim());
 						PayType.MYCARD1_2 = Integer.parseInt(p.getProperty("MYCARD1_2", "0").trim());
 						PayType.MYCARD1_3 = Integer.parseInt(p.getProperty("MYCARD1_3", "0").trim());
@@ -85,31 +85,31 @@ public class PaySDKHelper {
 						PayType.MYCARD1_6 = Integer.parseInt(p.getProperty("MYCARD1_6", "0").trim());
 						break;
 					case 2:
-						typesArr[i] = 10004;
+						typesArr[i] = PayType.MYCARD_02;
 						PayType.MYCARD2 = Integer.parseInt(p.getProperty("MYCARD2", "0").trim());
 						break;
 					case 3:
-						typesArr[i] = 10005;
+						typesArr[i] = PayType.MYCARD_03;
 						PayType.MYCARD3 = Integer.parseInt(p.getProperty("MYCARD3", "0").trim());
 						break;
 					case 4:
-						typesArr[i] = 10000;
+						typesArr[i] = PayType.CHINANET;
 						PayType.CHINANET1 = Integer.parseInt(p.getProperty("CHINANET1", "0").trim());
 						PayType.CHINANET2 = Integer.parseInt(p.getProperty("CHINANET2", "0").trim());
 						PayType.CHINANET3 = Integer.parseInt(p.getProperty("CHINANET3", "0").trim());
 						PayType.CHINANET4 = Integer.parseInt(p.getProperty("CHINANET4", "0").trim());
 						break;
 					case 5:
-						typesArr[i] = 10001;
+						typesArr[i] = PayType.WEBATM;
 						PayType.WEBATM1 = Integer.parseInt(p.getProperty("WEBATM1", "0").trim());
 						PayType.WEBATM2 = Integer.parseInt(p.getProperty("WEBATM2", "0").trim());
 						break;
 					case 6:
-						typesArr[i] = 10002;
+						typesArr[i] = PayType.CARD1;
 						PayType.CARD = Integer.parseInt(p.getProperty("CARD", "0").trim());
 						break;
 					case 7:
-						typesArr[i] = 10006;
+						typesArr[i] = PayType.HONGKONG;
 						PayType.HONGKONG1 = Integer.parseInt(p.getProperty("HONGKONG1", "0").trim());
 						PayType.HONGKONG2 = Integer.parseInt(p.getProperty("HONGKONG2", "0").trim());
 						PayType.HONGKONG3 = Integer.parseInt(p.getProperty("HONGKONG3", "0").trim());
@@ -117,7 +117,7 @@ public class PaySDKHelper {
 						PayType.HONGKONG5 = Integer.parseInt(p.getProperty("HONGKONG5", "0").trim());
 						break;
 					case 8:
-						typesArr[i] = 10007;
+						typesArr[i] = PayType.SMS;
 						PayType.SMS1 = Integer.parseInt(p.getProperty("SMS1", "0").trim());
 						break;
 
@@ -229,56 +229,56 @@ public class PaySDKHelper {
 		payTypelist.clear();	
 		for(int i=0;i<types.length;i++){
 			switch (types[i]) {
-			case 10000://CHINANET:
+			case PayType.CHINANET:
 				PayType pt4 = new PayType();
-				pt4.setPayType_id(10000).setPayType_name("電信帳單代收").setPayType_res(RTools.getDrawable(activity, "btn_h_04")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_04"));
+				pt4.setPayType_id(PayType.CHINANET).setPayType_name("電信帳單代收").setPayType_res(RTools.getDrawable(activity, "btn_h_04")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_04"));
 				payTypelist.add(pt4);
 				fragments[i] = new ChinaNet();
 				break;
-			case 10001://WEBATM:
+			case PayType.WEBATM:
 				PayType pt5 = new PayType();
-				pt5.setPayType_id(10001).setPayType_name("WebATM").setPayType_res(RTools.getDrawable(activity, "btn_h_05")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_05"));
+				pt5.setPayType_id(PayType.WEBATM).setPayType_name("WebATM").setPayType_res(RTools.getDrawable(activity, "btn_h_05")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_05"));
 				payTypelist.add(pt5);
 				fragments[i] = new WebATM();
 				break;				
-			case 10002://CARDS:
+			case PayType.CARD1:
 				PayType pt3 = new PayType();
-				pt3.setPayType_id(10002).setPayType_name("信用卡（中国信托）").setPayType_res(RTools.getDrawable(activity, "btn_h_06")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_06"));
+				pt3.setPayType_id(PayType.CARD1).setPayType_name("信用卡（中国信托）").setPayType_res(RTools.getDrawable(activity, "btn_h_06")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_06"));
 				payTypelist.add(pt3);
 				fragments[i] = new Card();
 				break;
 
-			case 10003://MYCARD1:
+			case PayType.MYCARD_01:
 				PayType pt2 = new PayType();
-				pt2.setPayType_id(10003).setPayType_name("MyCard手機儲").setPayType_res(RTools.getDrawable(activity, "btn_h_01")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_01"));
+				pt2.setPayType_id(PayType.MYCARD_01).setPayType_name("MyCard手機儲").setPayType_res(RTools.getDrawable(activity, "btn_h_01")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_01"));
 				payTypelist.add(pt2);
 				fragments[i] = new MyCard1();				
 				break;
 				
-			case 10004://MYCARD2:
+			case PayType.MYCARD_02:
 				PayType pt1 = new PayType();
-				pt1.setPayType_id(10004).setPayType_name("MyCard點數卡").setPayType_res(RTools.getDrawable(activity, "btn_h_02")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_02"));
+				pt1.setPayType_id(PayType.MYCARD_02).setPayType_name("MyCard點數卡").setPayType_res(RTools.getDrawable(activity, "btn_h_02")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_02"));
 				payTypelist.add(pt1);
 				fragments[i] = new MyCard2();
 				break;
 				
-			case 10005://MYCARD3:
+			case PayType.MYCARD_03:
 				PayType pt6 = new PayType();
-				pt6.setPayType_id(10005).setPayType_name("MyCard會員轉點").setPayType_res(RTools.getDrawable(activity, "btn_h_03")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_03"));
+				pt6.setPayType_id(PayType.MYCARD_03).setPayType_name("MyCard會員轉點").setPayType_res(RTools.getDrawable(activity, "btn_h_03")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_03"));
 				payTypelist.add(pt6);
 				fragments[i] = new Mycard3();
 				break;
 				
-			case 10006://HONGKONG
+			case PayType.HONGKONG:
                 PayType pt7 = new PayType();
-                pt7.setPayType_id(10006).setPayType_name("香港地區").setPayType_res(RTools.getDrawable(activity, "btn_h_07")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_07"));
+                pt7.setPayType_id(PayType.HONGKONG).setPayType_name("香港地區").setPayType_res(RTools.getDrawable(activity, "btn_h_07")).setPayType_res_ed(RTools.getDrawable(activity, "btn_h_07"));
                 payTypelist.add(pt7);
                 fragments[i] = new HongKong();
 				break;
 
-			case 10007://SMS
+			case PayType.SMS:
 				PayType pt8 = new PayType();
-				pt8.setPayType_id(10007).setPayType_name("简讯支付").setPayType_res(RTools.getDrawable(activity, "sms")).setPayType_res_ed(RTools.getDrawable(activity, "sms"));
+				pt8.setPayType_id(PayType.SMS).setPayType_name("简讯支付").setPayType_res(RTools.getDrawable(activity, "sms")).setPayType_res_ed(RTools.getDrawable(activity, "sms"));
 				payTypelist.add(pt8);
 				fragments[i] = new SmsFragment();
 				break;
@@ -300,7 +300,7 @@ public class PaySDKHelper {
 	public Map<String, List<Product>> getProducts(int paytype){
 		Map<String, List<Product>> mygoods = null;
 		switch (paytype) {
-		case 10000://CHINANET
+		case PayType.CHINANET:
 			if(allProducts!=null && allProducts.size()>0){
 				mygoods = new HashMap<String, List<Product>>();
 				mygoods.put(new StringBuilder().append(Product.PRO_TYPE_1).append(PayType.CHINANET2).toString(), allProducts.get(Product.PRO_TYPE_1).get(PayType.CHINANET2));
@@ -311,7 +311,7 @@ public class PaySDKHelper {
 				mygoods.put(new StringBuilder().append(Product.PRO_TYPE_2).append(PayType.CHINANET4).toString(), allProducts.get(Product.PRO_TYPE_2).get(PayType.CHINANET4));
 			}
 			break;
-		case 10001://WEBATM
+		case PayType.WEBATM:
 			if(allProducts!=null && allProducts.size()>0){
 				mygoods = new HashMap<String, List<Product>>();
 				mygoods.put(new StringBuilder().append(Product.PRO_TYPE_1).append(PayType.WEBATM1).toString(), allProducts.get(Product.PRO_TYPE_1).get(PayType.WEBATM1));
@@ -320,7 +320,7 @@ public class PaySDKHelper {
 				mygoods.put(new StringBuilder().append(Product.PRO_TYPE_2).append(PayType.WEBATM2).toString(), allProducts.get(Product.PRO_TYPE_2).get(PayType.WEBATM2));
 			}			
 			break;
-		case 10002://CARDS
+		case PayType.CARD1:
 			if(allProducts!=null && allProducts.size()>0){
 				mygoods = new HashMap<String, List<Product>>();
 				mygoods.put(Product.PRO_TYPE_1, allProducts.get(Product.PRO_TYPE_1).get(PayType.CARD));
@@ -328,7 +328,7 @@ public class PaySDKHelper {
 			}
 			break;			
 			
-		case 10003://MYCARD1
+		case PayType.MYCARD_01:
 			if(allProducts!=null && allProducts.size()>0){
 				mygoods = new HashMap<String, List<Product>>();
 				mygoods.put(new StringBuilder().append(Product.PRO_TYPE_1).append(PayType.MYCARD1_1).toString(), allProducts.get(Product.PRO_TYPE_1).get(PayType.MYCARD1_1));
@@ -351,7 +351,7 @@ public class PaySDKHelper {
 			}
 			break;
 			
-		case 10004://MYCARD2
+		case PayType.MYCARD_02:
 			if(allProducts!=null && allProducts.size()>0){
 				mygoods = new HashMap<String, List<Product>>();
 				mygoods.put(Product.PRO_TYPE_1, allProducts.get(Product.PRO_TYPE_1).get(PayType.MYCARD2));
@@ -359,7 +359,7 @@ public class PaySDKHelper {
 			}
 			break;
 
-		case 10005://MYCARD3
+		case PayType.MYCARD_03:
 			if(allProducts!=null && allProducts.size()>0){
 				mygoods = new HashMap<String, List<Product>>();
 				mygoods.put(Product.PRO_TYPE_1, allProducts.get(Product.PRO_TYPE_1).get(PayType.MYCARD3));
@@ -367,7 +367,7 @@ public class PaySDKHelper {
 			}
 			break;
 		
-        case 10006://HONGKONG
+        case PayType.HONGKONG:
             if (allProducts != null && allProducts.size() > 0) {
                 mygoods = new HashMap<String, List<Product>>();
                 mygoods.put(new StringBuilder().append(Product.PRO_TYPE_1)
@@ -417,7 +417,7 @@ public class PaySDKHelper {
             }
             break;
 
-		case 10007://SMS
+		case PayType.SMS:
 			if(allProducts!=null && allProducts.size()>0){
 				mygoods = new HashMap<String, List<Product>>();
 				mygoods.put(Product.PRO_TYPE_1, allProducts.get(Product.PRO_TYPE_1).get(PayType.SMS1));
@@ -434,7 +434,7 @@ public class PaySDKHelper {
 	public List<PayType> getPayTypes(Context c, int paytype){
 		List<PayType> plist = new ArrayList<PayType>();
 		switch (paytype) {
-		case 10000://CHINANET
+		case PayType.CHINANET:
 			if(PayType.CHINANET2!=0){
 				PayType p2 = new PayType();
 				p2.setPayType_id(PayType.CHINANET2).setPayType_res(RTools.getDrawable(activity, "dageda"));
@@ -452,7 +452,7 @@ public class PaySDKHelper {
 			}
 			break;
 			
-		case 10001://WEBATM
+		case PayType.WEBATM:
 			if(PayType.WEBATM1!=0){
 				PayType pt_1 = new PayType();
 				pt_1.setPayType_id(PayType.WEBATM1).setPayType_res(RTools.getDrawable(activity, "yinlian"));
@@ -465,7 +465,7 @@ public class PaySDKHelper {
 			}
 			break;
 			
-		case 10003://MYCARD1
+		case PayType.MYCARD_01:
 			if(PayType.MYCARD1_1!=0){
 				PayType pt1 = new PayType();
 				pt1.setPayType_id(PayType.MYCARD1_1).setPayType_res(RTools.getDrawable(activity, "zhonghuangdianxing2"));
@@ -498,7 +498,7 @@ public class PaySDKHelper {
 			}
 			break;			
 
-        case 10006://HONGKONG
+        case PayType.HONGKONG:
             if (PayType.HONGKONG1 != 0) {
                 PayType npt1 = new PayType();
                 npt1.setPayType_id(PayType.HONGKONG1).setPayType_res(
@@ -531,7 +531,7 @@ public class PaySDKHelper {
             }
             break;
 
-		case 10007://SMS
+		case PayType.SMS:
 			if(PayType.SMS1!=0){
 				PayType pt_1 = new PayType();
 				pt_1.setPayType_id(PayType.SMS1).setPayType_res(RTools.getDrawable(activity, "zhonghuadianxing"));

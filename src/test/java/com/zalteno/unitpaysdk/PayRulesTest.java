@@ -232,7 +232,7 @@ public class PayRulesTest {
 			assertEquals(View.GONE, view(pay, row, "item3").getVisibility());
 			int saved = PayType.WEBATM2;
 			PayType.WEBATM2 = 0;
-			assertEquals(1, pay.helper.getPayTypes(pay, 10001).size());
+			assertEquals(1, pay.helper.getPayTypes(pay, PayType.WEBATM).size());
 			PayType.WEBATM2 = saved;
 		} finally {
 			server.stop();

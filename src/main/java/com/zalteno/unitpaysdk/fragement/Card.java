@@ -47,7 +47,7 @@ public class Card extends BaseFragment {
 	private void init(){
 		// Every reload goes back to PRO_TYPE_1 and drops any type chosen through changeProType.
 		cpType = Product.PRO_TYPE_1;
-		map = PaySDKHelper.make().getProducts(10002);
+		map = PaySDKHelper.make().getProducts(PayType.CARD1);
 		changeDate();
 	}
 	
@@ -78,7 +78,7 @@ public class Card extends BaseFragment {
 				empty.setVisibility(View.VISIBLE);
 			}
 		}else{
-			map = PaySDKHelper.make().getProducts(10002);
+			map = PaySDKHelper.make().getProducts(PayType.CARD1);
 			empty.setVisibility(View.VISIBLE);
 		}
 	}
@@ -108,7 +108,7 @@ public class Card extends BaseFragment {
 			// Fetches only when nothing is loaded yet. It redraws only when the adapter exists and
 			// the fragment is visible.
 			if(map==null){
-				map = PaySDKHelper.make().getProducts(10002);
+				map = PaySDKHelper.make().getProducts(PayType.CARD1);
 			}
 		}
 		if(isVisible() && adapter!=null){

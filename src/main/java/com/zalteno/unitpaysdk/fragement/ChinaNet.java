@@ -14,6 +14,7 @@ import com.zalteno.unitpaysdk.PaySDKHelper;
 import com.zalteno.unitpaysdk.adapter.E2pAdapter;
 import com.zalteno.unitpaysdk.adapter.E2pTypeAdapter;
 import com.zalteno.unitpaysdk.common.DataManager;
+import com.zalteno.unitpaysdk.data.PayType;
 import com.zalteno.unitpaysdk.data.Product;
 import com.zalteno.unitpaysdk.util.RTools;
 import com.zalteno.unitpaysdk.util.TaskInterface;
@@ -46,14 +47,14 @@ public class ChinaNet extends BaseFragment {
 		left = (ListView) getView().findViewById(RTools.getId(getActivity(), "left"));
 		adapter = new E2pAdapter((PaySDKActivity) getActivity(),this,null);
 		proList.setAdapter(adapter);
-		padapter = new E2pTypeAdapter((PaySDKActivity) getActivity(), this,PaySDKHelper.make().getPayTypes(getActivity(),10000));
+		padapter = new E2pTypeAdapter((PaySDKActivity) getActivity(), this,PaySDKHelper.make().getPayTypes(getActivity(),PayType.CHINANET));
 		left.setAdapter(padapter);
 		init();
 	}
 	
 	private void init(){
 		cpType = Product.PRO_TYPE_1;
-		map = PaySDKHelper.make().getProducts(10000);
+		map = PaySDKHelper.make().getProducts(PayType.CHINANET);
 		// Drawing is left to autoClick(0). Unlike Card, init never calls changeDate itself.
 		padapter.setSelectedIndex(0);
 		padapter.autoClick(0);
@@ -85,7 +86,7 @@ public class ChinaNet extends BaseFragment {
 		}else{
 			// A missing map is fetched again but not drawn. The empty text shows until the next
 			// call.
-			map = PaySDKHelper.make().getProducts(10000);
+			map = PaySDKHelper.make().getProducts(PayType.CHINANET);
 			empty.setVisibility(View.VISIBLE);
 		}
 	}
@@ -115,7 +116,7 @@ public class ChinaNet extends BaseFragment {
 		// redrawn.
 		if(flag==1){
 			if(map==null){
-				map = PaySDKHelper.make().getProducts(10000);
+				map = PaySDKHelper.make().getProducts(PayType.CHINANET);
 				if(isVisible() && padapter!=null){
 					padapter.autoClick(0);
 				}

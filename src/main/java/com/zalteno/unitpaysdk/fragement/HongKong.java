@@ -15,6 +15,7 @@ import com.zalteno.unitpaysdk.PaySDKHelper;
 import com.zalteno.unitpaysdk.adapter.E2pAdapter;
 import com.zalteno.unitpaysdk.adapter.E2pTypeAdapter;
 import com.zalteno.unitpaysdk.common.DataManager;
+import com.zalteno.unitpaysdk.data.PayType;
 import com.zalteno.unitpaysdk.data.Product;
 import com.zalteno.unitpaysdk.util.RTools;
 import com.zalteno.unitpaysdk.util.TaskInterface;
@@ -51,14 +52,14 @@ public class HongKong extends BaseFragment {
 		adapter = new E2pAdapter((PaySDKActivity) getActivity(), this, null);
 		proList.setAdapter(adapter);
 		padapter = new E2pTypeAdapter((PaySDKActivity) getActivity(), this,
-				PaySDKHelper.make().getPayTypes(getActivity(),10006));
+				PaySDKHelper.make().getPayTypes(getActivity(),PayType.HONGKONG));
 		left.setAdapter(padapter);
 		init();
 	}
 
 	private void init() {
 		cpType = Product.PRO_TYPE_1;
-		map = PaySDKHelper.make().getProducts(10006);
+		map = PaySDKHelper.make().getProducts(PayType.HONGKONG);
 		// The first type is selected before it is clicked. Drawing is left to autoClick(0), and
 		// init never calls changeDate.
 		padapter.setSelectedIndex(0);
@@ -91,7 +92,7 @@ public class HongKong extends BaseFragment {
 		} else {
 			// A missing map is fetched again but not drawn. The empty text shows until the next
 			// call.
-			map = PaySDKHelper.make().getProducts(10006);
+			map = PaySDKHelper.make().getProducts(PayType.HONGKONG);
 			empty.setVisibility(View.VISIBLE);
 		}
 	}
@@ -119,7 +120,7 @@ public class HongKong extends BaseFragment {
 		if (flag == 1) {
 			// Acts only when nothing was loaded. An existing map is neither refreshed nor redrawn.
 			if (map == null) {
-				map = PaySDKHelper.make().getProducts(10006);
+				map = PaySDKHelper.make().getProducts(PayType.HONGKONG);
 				if (isVisible() && padapter != null) {
 					padapter.autoClick(0);
 				}

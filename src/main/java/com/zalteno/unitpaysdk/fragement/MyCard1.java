@@ -14,6 +14,7 @@ import com.zalteno.unitpaysdk.PaySDKHelper;
 import com.zalteno.unitpaysdk.adapter.E2pAdapter;
 import com.zalteno.unitpaysdk.adapter.E2pTypeAdapter;
 import com.zalteno.unitpaysdk.common.DataManager;
+import com.zalteno.unitpaysdk.data.PayType;
 import com.zalteno.unitpaysdk.data.Product;
 import com.zalteno.unitpaysdk.util.RTools;
 import com.zalteno.unitpaysdk.util.TaskInterface;
@@ -46,14 +47,14 @@ public class MyCard1 extends BaseFragment {
 		left = (ListView) getView().findViewById(RTools.getId(getActivity(), "left"));
 		adapter = new E2pAdapter((PaySDKActivity) getActivity(),this,null);
 		proList.setAdapter(adapter);
-		padapter = new E2pTypeAdapter((PaySDKActivity) getActivity(), this,PaySDKHelper.make().getPayTypes(getActivity(),10003));
+		padapter = new E2pTypeAdapter((PaySDKActivity) getActivity(), this,PaySDKHelper.make().getPayTypes(getActivity(),PayType.MYCARD_01));
 		left.setAdapter(padapter);
 		init();
 	}
 	
 	private void init(){
 		cpType = Product.PRO_TYPE_1;
-		map = PaySDKHelper.make().getProducts(10003);
+		map = PaySDKHelper.make().getProducts(PayType.MYCARD_01);
 		// The first type is selected and then clicked. Drawing happens only through autoClick(0),
 		// not through changeDate here.
 		padapter.setSelectedIndex(0);
@@ -86,7 +87,7 @@ public class MyCard1 extends BaseFragment {
 		}else{
 			// A missing map is fetched again but not drawn. The empty text shows until the next
 			// call.
-			map = PaySDKHelper.make().getProducts(10003);
+			map = PaySDKHelper.make().getProducts(PayType.MYCARD_01);
 			empty.setVisibility(View.VISIBLE);
 		}
 	}
@@ -115,7 +116,7 @@ public class MyCard1 extends BaseFragment {
 		if(flag==1){
 			// Acts only when nothing was loaded. An existing map is neither refreshed nor redrawn.
 			if(map==null){
-				map = PaySDKHelper.make().getProducts(10003);
+				map = PaySDKHelper.make().getProducts(PayType.MYCARD_01);
 				if(isVisible() && padapter!=null){
 					padapter.autoClick(0);
 				}

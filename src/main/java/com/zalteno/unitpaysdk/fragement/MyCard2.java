@@ -78,7 +78,7 @@ public class MyCard2 extends BaseFragment {
 	private void init(){
 		num.setText("");
 		pwd.setText("");
-		map = PaySDKHelper.make().getProducts(10004);
+		map = PaySDKHelper.make().getProducts(PayType.MYCARD_02);
 		changeProType(Product.PRO_TYPE_1);
 	}
 
@@ -113,7 +113,7 @@ public class MyCard2 extends BaseFragment {
 			}
 		}else{
 			// Fetches again for a later call. This call still shows emptyCont.
-			map = PaySDKHelper.make().getProducts(10004);
+			map = PaySDKHelper.make().getProducts(PayType.MYCARD_02);
 			content.setText(Html.fromHtml(emptyCont));
 		}
 
@@ -135,7 +135,7 @@ public class MyCard2 extends BaseFragment {
 		// Only broadcast type 1 matters, and only while products are still missing. The redraw
 		// happens only when the tab is on screen.
 		if(type==1&&map==null){
-			map = PaySDKHelper.make().getProducts(10004);
+			map = PaySDKHelper.make().getProducts(PayType.MYCARD_02);
 			if(isVisible()){
 				changeProType(Product.PRO_TYPE_1);
 			}

@@ -48,7 +48,7 @@ public class Mycard3 extends BaseFragment {
 	private void init(){
 		// Every refresh or reshow returns to PRO_TYPE_1.
 		cpType = Product.PRO_TYPE_1;
-		map = PaySDKHelper.make().getProducts(10005);
+		map = PaySDKHelper.make().getProducts(PayType.MYCARD_03);
 		changeDate();
 	}
 	@Override
@@ -76,7 +76,7 @@ public class Mycard3 extends BaseFragment {
 		}else{
 			// The map is still missing, so this fetches again and shows the empty text. The
 			// adapter keeps what it had.
-			map = PaySDKHelper.make().getProducts(10005);
+			map = PaySDKHelper.make().getProducts(PayType.MYCARD_03);
 			empty.setVisibility(View.VISIBLE);
 		}
 	}
@@ -100,7 +100,7 @@ public class Mycard3 extends BaseFragment {
 	@Override
 	public void handBroadCast(int type) {
 		if(type==1&&map==null){
-			map = PaySDKHelper.make().getProducts(10005);
+			map = PaySDKHelper.make().getProducts(PayType.MYCARD_03);
 		}
 		// Redraws on any broadcast while visible. The adapter is null until onActivityCreated has
 		// run.

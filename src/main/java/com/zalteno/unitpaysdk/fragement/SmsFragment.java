@@ -49,7 +49,7 @@ public class SmsFragment extends BaseFragment {
 
 	private void init(){
 		cpType = Product.PRO_TYPE_1;
-		map = PaySDKHelper.make().getProducts(10007);
+		map = PaySDKHelper.make().getProducts(PayType.SMS);
 		changeDate();
 	}
 	@Override
@@ -74,7 +74,7 @@ public class SmsFragment extends BaseFragment {
 				empty.setVisibility(View.VISIBLE);
 			}
 		}else{
-			map = PaySDKHelper.make().getProducts(10007);
+			map = PaySDKHelper.make().getProducts(PayType.SMS);
 			empty.setVisibility(View.VISIBLE);
 		}
 	}
@@ -98,7 +98,7 @@ public class SmsFragment extends BaseFragment {
 	@Override
 	public void handBroadCast(int type) {
 		if(type==1&&map==null){
-			map = PaySDKHelper.make().getProducts(10007);
+			map = PaySDKHelper.make().getProducts(PayType.SMS);
 		}
 		if(isVisible()&&adapter!=null){
 			changeDate();

@@ -14,6 +14,7 @@ import com.zalteno.unitpaysdk.PaySDKHelper;
 import com.zalteno.unitpaysdk.adapter.E2pAdapter;
 import com.zalteno.unitpaysdk.adapter.E2pTypeAdapter;
 import com.zalteno.unitpaysdk.common.DataManager;
+import com.zalteno.unitpaysdk.data.PayType;
 import com.zalteno.unitpaysdk.data.Product;
 import com.zalteno.unitpaysdk.util.RTools;
 import com.zalteno.unitpaysdk.util.TaskInterface;
@@ -48,14 +49,14 @@ public class WebATM extends BaseFragment {
 		left = (ListView) getView().findViewById(RTools.getId(getActivity(), "left"));
 		adapter = new E2pAdapter((PaySDKActivity) getActivity(),this,null);
 		proList.setAdapter(adapter);
-		padapter = new E2pTypeAdapter((PaySDKActivity) getActivity(),this,PaySDKHelper.make().getPayTypes(getActivity(),10001));
+		padapter = new E2pTypeAdapter((PaySDKActivity) getActivity(),this,PaySDKHelper.make().getPayTypes(getActivity(),PayType.WEBATM));
 		left.setAdapter(padapter);
 		init();
 	}
 
 	private void init(){
 		cpType = Product.PRO_TYPE_1;
-		map = PaySDKHelper.make().getProducts(10001);
+		map = PaySDKHelper.make().getProducts(PayType.WEBATM);
 		// Selects the first pay type. The product list is filled through padapter.autoClick(0)
 		// instead of a direct changeDate call.
 		padapter.setSelectedIndex(0);
@@ -86,7 +87,7 @@ public class WebATM extends BaseFragment {
 				empty.setVisibility(View.VISIBLE);
 			}
 		}else{
-			map = PaySDKHelper.make().getProducts(10001);
+			map = PaySDKHelper.make().getProducts(PayType.WEBATM);
 			empty.setVisibility(View.VISIBLE);
 		}
 	}
@@ -110,7 +111,7 @@ public class WebATM extends BaseFragment {
 	@Override
 	public void handBroadCast(int type) {
 		if(type==1&&map==null){
-			map = PaySDKHelper.make().getProducts(10001);
+			map = PaySDKHelper.make().getProducts(PayType.WEBATM);
 			// Re-selects row 0 when products arrive late, but only while visible and after the
 			// adapter exists.
 			if(isVisible()&&padapter!=null){
