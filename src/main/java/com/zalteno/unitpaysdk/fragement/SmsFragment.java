@@ -133,14 +133,14 @@ public class SmsFragment extends BaseFragment {
 
 				@Override
 				public void onAfterUIRun() {
-					String phastType = result.optString("phasetype");
+					String phaseType = result.optString("phasetype");
 					// servicenum arrives as a string. A missing one becomes 0 and leads to
 					// order_fail, and a non-numeric one makes parseInt throw.
 					final int serviceNum = Integer.parseInt(result.optString("servicenum","0"));
 					final String token = result.optString("token");
 					// Both a non-empty phasetype and a non-zero number are needed before the
 					// dialog appears.
-					if(phastType!=null&&!"".equals(phastType)&&serviceNum!=0){
+					if(phaseType!=null&&!"".equals(phaseType)&&serviceNum!=0){
 						AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 						builder.setIcon(RTools.getDrawable(getActivity(), "ic_launcher"));
 						String ss = getActivity().getString(RTools.getString(getActivity(), "sms_confirm"));

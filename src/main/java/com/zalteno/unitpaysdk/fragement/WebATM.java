@@ -26,8 +26,8 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * Web ATM tab for products 10001, with a left list of pay types from getPayTypes. The selected row
- * index is both part of the product key and the pay type sent with the order.
+ * Web ATM tab for products 10001, with a left list of pay types from getPayTypes. The selected pay
+ * type's id is both part of the product key and the pay type sent with the order.
  */
 public class WebATM extends BaseFragment {
 
@@ -38,7 +38,7 @@ public class WebATM extends BaseFragment {
 	private ListView left;
 	private String cpType = Product.PRO_TYPE_1;
 	/**
-	 * Index of the selected row in the left list. It starts at 0.
+	 * Id of the pay type picked in the left list. It starts at 0.
 	 */
 	private int type = 0;
 	@Override
@@ -75,8 +75,8 @@ public class WebATM extends BaseFragment {
 	}
 	private void changeDate(){
 		if(map!=null){
-			// The key is cpType followed by the row index. For example, cpType T with row 2 looks
-			// up "T2".
+			// The key is cpType followed by the pay type id. For example, cpType T with type 2
+			// looks up "T2".
 			list = map.get(cpType+""+type);
 			
 			adapter.setData(list);
@@ -130,9 +130,9 @@ public class WebATM extends BaseFragment {
 		return false;
 	}
 	@Override
-	public void butClick(int index) {
+	public void butClick(int type) {
 		// Must be set before changeDate, which reads it to build the key.
-		type = index;
+		this.type = type;
 		
 		changeDate();
 		
@@ -147,9 +147,9 @@ public class WebATM extends BaseFragment {
 				@Override
 				public void onThreadRun() {
 					Map<String,String> param = new TreeMap<String,String>();
-					// The pay type is the row index itself, not a PayType constant. It is read
-					// when the thread runs.
-					result = (new DataManager()).order(((Product)obj).getPro_id(),(type)+"", param);
+					// The pay type is the id picked in the left list. It is read when the thread
+					// runs.
+					result = (new DataManager()).order(((Product)obj).getPro_id(),type+"", param);
 				}
 
 				@Override

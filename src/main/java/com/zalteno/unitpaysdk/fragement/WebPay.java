@@ -27,11 +27,11 @@ public class WebPay extends BaseFragment {
 	private Activity activity;
 	private ProgressBar pdDialog;
 	private TextView text;
-	private String URL;
+	private String url;
 
 	public WebPay(BaseFragment from, String url) {
 		this.from = from;
-		this.URL = url;
+		this.url = url;
 	}
 
 	/**
@@ -47,7 +47,6 @@ public class WebPay extends BaseFragment {
 		webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
 		webSetting.setAllowFileAccess(false);
 		webSetting.setAppCacheEnabled(true);
-		webSetting.setAllowFileAccess(false);
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSetting.setLoadWithOverviewMode(true);
@@ -59,7 +58,7 @@ public class WebPay extends BaseFragment {
 
 		// Before Android 4.2 a page could reach any public method of the bridge through
 		// reflection, so the bridge is only given where @JavascriptInterface limits it to close().
-		JS2Android j2a = new com.zalteno.unitpaysdk.fragement.WebPay.JS2Android();
+		JS2Android j2a = new JS2Android();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			webview.addJavascriptInterface(j2a, "js2android");
 
@@ -72,7 +71,7 @@ public class WebPay extends BaseFragment {
 			public void onProgressChanged(WebView view, int newProgress) {
 			}
 		});
-		webview.loadUrl(URL);
+		webview.loadUrl(url);
 	}
 
 	@Override
