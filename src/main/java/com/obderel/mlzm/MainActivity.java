@@ -87,7 +87,7 @@ import org.json.JSONObject;
 	public static Boolean google_inited = false;
 	
 	// ----------------------------------------- 推送	
-	private final long INTERVAL_TIME = 86400000;
+	private final long INTERVAL_TIME = AlarmManager.INTERVAL_DAY;
 	public final static String PushAction = "push.action";
 	private Intent intent_a, intent_b, intent_c;
 	private PendingIntent pIntent_a, pIntent_b, pIntent_c;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
 	
 	
 	private String game_zone = "", game_player_id = "", game_player_name = "";
-	private Boolean use_gooogle_pay = false;
+	private Boolean use_google_pay = false;
     private Context mContext; 
     private UserInfo ngame_userinfo;  
     
@@ -129,7 +129,7 @@ import org.json.JSONObject;
 
         // initAlarm must run first, since closeAlarm uses alarmManager.
         initAlarm();
-        clearNOtify();
+        clearNotify();
         closeAlarm();        
        
 
@@ -199,8 +199,8 @@ import org.json.JSONObject;
         
         
         // 清除推送
-        clearNOtify();
-        // With clearNOtify above, this drops shown and pending pushes each time the game returns
+        clearNotify();
+        // With clearNotify above, this drops shown and pending pushes each time the game returns
         // to the foreground. They must be scheduled again before it leaves.
         closeAlarm();
     } 
@@ -415,7 +415,7 @@ import org.json.JSONObject;
     	this.game_player_name = playerName;
     	// An empty product list makes onCharge open the NGames recharge screen. A non-empty one
     	// makes it use Google Play billing.
-    	this.use_gooogle_pay = productJsons.length()==0?false:true;    	
+    	this.use_google_pay = productJsons.length()==0?false:true;    	
 		 	    
     	if (newRole.equals("true"))
     	{
@@ -578,7 +578,7 @@ import org.json.JSONObject;
     
     public void GetRomMemroy()
     {
-    	Log.d(TAG, "requestMacId()");
+    	Log.d(TAG, "GetRomMemroy()");
     	
         long[] romInfo = new long[2];
       
@@ -759,7 +759,7 @@ import org.json.JSONObject;
     }
     
     
-    private void clearNOtify()
+    private void clearNotify()
     {
     	// Get the notidication manager
         notifyManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -929,7 +929,7 @@ import org.json.JSONObject;
 		
 		// Without a Google product list, productid is ignored and the NGames recharge screen
 		// opens.
-		if (!this.use_gooogle_pay)
+		if (!this.use_google_pay)
 		{
 			this.runOnUiThread(new Runnable() {
             	@Override
@@ -944,10 +944,10 @@ import org.json.JSONObject;
 			// callback launches it once no stored purchases remain.
 			if (google_inited)
 			{
-				SkuDetails detal =  this._allSkuDetails_map.get(productid);    				    				
+				SkuDetails detail =  this._allSkuDetails_map.get(productid);    				    				
 				// productid must be a SKU loaded by initShopList, since getExtraData reads fields
 				// of the looked-up details.
-				mHelper.launchPurchaseFlow(this, productid, this.pay_request_code, mPurchaseFinishedListener, getExtraData(detal));
+				mHelper.launchPurchaseFlow(this, productid, this.pay_request_code, mPurchaseFinishedListener, getExtraData(detail));
 			
 			}
 			else
@@ -1225,9 +1225,9 @@ import org.json.JSONObject;
 				 // A non-object element makes this cast fail, and the catch below then stops
 				 // loading the rest.
 				 JSONObject jsonObject = (JSONObject) products.opt(i);
-				 SkuDetails detal = new SkuDetails(jsonObject.toString());
-		         _allSkuDetails.add(detal);
-		         _allSkuDetails_map.put(detal.getSku(), detal);
+				 SkuDetails detail = new SkuDetails(jsonObject.toString());
+		         _allSkuDetails.add(detail);
+		         _allSkuDetails_map.put(detail.getSku(), detail);
 			 }
 			 
 			 
@@ -1303,8 +1303,8 @@ import org.json.JSONObject;
 		        
 		        // Only SKUs from the current shop list are looked up. Owned purchases of other
 		        // SKUs are not collected.
-		        for (SkuDetails detal : _allSkuDetails) {
-		        	Purchase p = inventory.getPurchase(detal.getSku());
+		        for (SkuDetails detail : _allSkuDetails) {
+		        	Purchase p = inventory.getPurchase(detail.getSku());
 		        	
 		        	if (p != null) {
 		        		
@@ -1385,13 +1385,13 @@ import org.json.JSONObject;
 			        		{
 			        			// 请求游戏服务器验证，被验证成功之后，再执行充值
 			        			
-								_wait_cosume2google_map.put(p.getSku(), p);
+								_wait_consume2google_map.put(p.getSku(), p);
 			        			Log.d(google_log_tag, "game server apply success,notifcation google to consume!");
 			        			
 			        			// 去google 消耗商品ID
 			        			Message msg = new Message();  
 			        			msg.what = Msg_Consume2Google;  
-			        			msg.obj = (Purchase) p;  
+			        			msg.obj = p;  
 			        			handler.sendMessage(msg);
 			        		}
 			        		else
@@ -1413,15 +1413,15 @@ import org.json.JSONObject;
 		
 		
 		/* ===========================  消耗商品内购 ===============================*/
-		private Map<String,Purchase> _wait_cosume2google_map = new HashMap<String,Purchase>();
+		private Map<String,Purchase> _wait_consume2google_map = new HashMap<String,Purchase>();
 		// ================== cosume item
 		
-		String getExtraData(SkuDetails detal)
+		String getExtraData(SkuDetails detail)
 		{
 			// The payload joins player id, title and price with "|". For example, id "1001", title
 			// "Gems" and price "30" give "1001|Gems|30". A "|" inside the title would shift the
 			// fields.
-			return game_player_id+"|"+detal.getTitle()+"|"+detal.getPrice();
+			return game_player_id+"|"+detail.getTitle()+"|"+detail.getPrice();
 		}
 		
 		
@@ -1486,11 +1486,11 @@ import org.json.JSONObject;
 		        	            	          
 		        	// The revenue event is sent for any SKU in the shop list, before the game
 		        	// server has verified the purchase.
-		        	SkuDetails detal =  _allSkuDetails_map.get(p.getSku());
-		        	if (detal != null)	
+		        	SkuDetails detail =  _allSkuDetails_map.get(p.getSku());
+		        	if (detail != null)	
 		        	{     			   	        	
 		        		//调用 apps flyers 充值接口
-		        		DoRevenueEvent(detal.getPrice());
+		        		DoRevenueEvent(detail.getPrice());
 		        	}
 		        	
 		        	// 去游戏服务端请求验证
@@ -1547,10 +1547,10 @@ import org.json.JSONObject;
 
 		    	            
 		    	    		// 移除等待消耗的记录
-			    			if (_wait_cosume2google_map.containsKey(p.getSku()))
+			    			if (_wait_consume2google_map.containsKey(p.getSku()))
 			    			{
-			    				Purchase wait = _wait_cosume2google_map.get(p.getSku());
-			    				_wait_cosume2google_map.remove(wait.getSku());			    				
+			    				Purchase wait = _wait_consume2google_map.get(p.getSku());
+			    				_wait_consume2google_map.remove(wait.getSku());			    				
 			    			}
 			    			
 			    			// 去处理下一条
