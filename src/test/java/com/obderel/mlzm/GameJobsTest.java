@@ -66,7 +66,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j1StartAndLifecycle() throws Exception {
+	public void startAndLifecycle() throws Exception {
 		assertEquals("local-dev-key", AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.AF_KEY));
 		assertEquals("TWD", AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.CURRENCY_CODE));
 		assertFalse(ShadowLog.getLogsForTag("KeyHash:").isEmpty());
@@ -108,21 +108,21 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j2SignInSendsLoginAndShowsUserCentre() {
+	public void signInSendsLoginAndShowsUserCentre() {
 		Game.login(game);
 		assertTrue(last(), last().matches("ClientMain\\.SDKLoginResult\\(a1b2c3d4e5f60718\\|guest\\|[-0-9a-f]{36}\\|\\d+\\)"));
 		assertTrue(PopWindowManager.isWindowShowing());
 	}
 
 	@Test
-	public void j3BindAccountOpensNGamesBind() {
+	public void bindAccountOpensNGamesBind() {
 		game.bindAccount();
 		ShadowLooper.idleMainLooper();
 		assertEquals("toBind", Game.ngames().get(Game.ngames().size() - 1));
 	}
 
 	@Test
-	public void j4RechargeSetUp() throws Exception {
+	public void rechargeSetUp() throws Exception {
 		Game.login(game);
 		game.initRecharge("S3", "3", "1001", "Hero", "true", Game.SHOP);
 		assertTrue(Game.ngames().contains("setRechargeUserInfo a1b2c3d4e5f60718,guest,3,Hero"));
@@ -133,7 +133,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j5EmptyShopListOpensNGamesRecharge() {
+	public void emptyShopListOpensNGamesRecharge() {
 		Game.login(game);
 		game.initRecharge("S1", "1", "1001", "Hero", "false", "");
 		game.onCharge("gems60");
@@ -142,7 +142,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j6GooglePlayPurchaseIsVerifiedThenConsumed() throws Exception {
+	public void googlePlayPurchaseIsVerifiedThenConsumed() throws Exception {
 		PayServer server = new PayServer(PayServer.DEFAULT_PORT);
 		try {
 			Game.login(game);
@@ -162,7 +162,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j7PayLibraryOpensForTheSignedInUser() {
+	public void payLibraryOpensForTheSignedInUser() {
 		Game.login(game);
 		game.initRecharge("S1", "1", "1001", "Hero", "false", "");
 		game.DoUnitPaySDKPay("250");
@@ -174,7 +174,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j8DeviceFacts() {
+	public void deviceFacts() {
 		game.GetTotalMemory();
 		assertTrue(last(), last().matches("ClientMain\\.GetTotalMemory\\(\\d+\\.\\d+\\)"));
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -205,7 +205,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j9DailyPushPostsNotificationsThatResumeClears() {
+	public void dailyPushPostsNotificationsThatResumeClears() {
 		Calendar hour = Calendar.getInstance();
 		game.setAlarmA(String.valueOf(hour.get(Calendar.HOUR_OF_DAY)), "ignored", "Energy is full");
 		game.setAlarmB("12", "ignored", "Boss is here");
@@ -239,7 +239,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j10AppControl() {
+	public void appControl() {
 		game.restartActivity();
 		Intent again = shadowOf(game).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
@@ -260,7 +260,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j11UpdateDialogShowsProgressUntilDone() {
+	public void updateDialogShowsProgressUntilDone() {
 		game.setDownLoadProgress("10");
 		game.showDownLoadDialog();
 		ShadowLooper.idleMainLooper();
@@ -278,7 +278,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j12ExitDialogPausesAndNoResumes() {
+	public void exitDialogPausesAndNoResumes() {
 		game.showExitGameDia();
 		ShadowLooper.idleMainLooper();
 		assertEquals("pause", last());
@@ -292,7 +292,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j13FacebookHandedToNGames() throws Exception {
+	public void facebookHandedToNGames() throws Exception {
 		File photo = File.createTempFile("shot", ".png");
 		game.sharePhoto2FaceBook(photo.getPath());
 		ShadowLooper.idleMainLooper();
@@ -315,7 +315,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void j14AppsFlyerEvents() throws Exception {
+	public void appsFlyerEvents() throws Exception {
 		Game.login(game);
 		game.DoRegistration("7", "Mage");
 		assertTrue(Game.appsFlyerEvent("Registration").contains("af_param_1\\\":\\\"7"));

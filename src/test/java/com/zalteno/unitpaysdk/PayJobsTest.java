@@ -81,7 +81,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p1SettingsOverridesAndStartForResult() {
+	public void settingsOverridesAndStartForResult() {
 		PaySDKHelper.make();
 		assertEquals("22", PaySDKHelper.APP_ID);
 		assertEquals("normal", Product.PRO_TYPE_1);
@@ -118,7 +118,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p2PayScreenTabsProductTypesAndClose() {
+	public void payScreenTabsProductTypesAndClose() {
 		PaySDKActivity pay = PayScreen.open("120");
 		assertEquals("120", ((TextView) view(pay, pay.getWindow().getDecorView(), "coin_lay")).getText().toString());
 		ListView tabs = view(pay, pay.getWindow().getDecorView(), "payType_list");
@@ -140,7 +140,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p3SubTypeGridPicksListAndOrderOpensWebPay() throws Exception {
+	public void subTypeGridPicksListAndOrderOpensWebPay() throws Exception {
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment chinaNet = tab(pay, PayScreen.CHINANET);
 		assertEquals(1, PayScreen.count(chinaNet, "left"));
@@ -160,7 +160,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p4ListChannelOrderOpensWebPay() throws Exception {
+	public void listChannelOrderOpensWebPay() throws Exception {
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment mycard3 = tab(pay, PayScreen.MYCARD3);
 		assertEquals(3, PayScreen.count(mycard3, "paylist"));
@@ -172,7 +172,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p5PointCardPaysAndReportsOrShowsServerMessage() throws Exception {
+	public void pointCardPaysAndReportsOrShowsServerMessage() throws Exception {
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment mycard2 = tab(pay, PayScreen.MYCARD2);
 		String listed = ((TextView) view(pay, mycard2.getView(), "right")).getText().toString();
@@ -196,7 +196,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p6SmsOrderConfirmSendsTheToken() throws Exception {
+	public void smsOrderConfirmSendsTheToken() throws Exception {
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment sms = tab(pay, PayScreen.SMS);
@@ -218,7 +218,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p7WebPaySuccessBackAndJsClose() throws Exception {
+	public void webPaySuccessBackAndJsClose() throws Exception {
 		PaySDKActivity pay = PayScreen.open("0");
 		Fragment card = tab(pay, PayScreen.CARD);
 		tapCell(card, "paylist", 0, "item3");
@@ -260,7 +260,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p8SmsSendingFormsAndResultCallback() {
+	public void smsSendingFormsAndResultCallback() {
 		Context ctx = RuntimeEnvironment.getApplication();
 		StringBuilder longText = new StringBuilder();
 		for (int i = 0; i < 40; i++) {
@@ -306,7 +306,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void p9SimFacts() {
+	public void simFacts() {
 		Context ctx = RuntimeEnvironment.getApplication();
 		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
