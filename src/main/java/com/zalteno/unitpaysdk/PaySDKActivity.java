@@ -30,7 +30,7 @@ import java.io.Serializable;
  */
 public class PaySDKActivity extends FragmentActivity implements
 		BackHandledInterface {
-	private BaseFragment mBackHandedFragment;
+	private BaseFragment mBackHandledFragment;
 	private IPaySDKCallBack ipscb;
 	private Button but1, but2;
 	private ImageView closeBut;
@@ -121,7 +121,7 @@ public class PaySDKActivity extends FragmentActivity implements
 
 	@Override
 	public void setSelectedFragment(BaseFragment selectedFragment) {
-		this.mBackHandedFragment = selectedFragment;
+		this.mBackHandledFragment = selectedFragment;
 	}
 
 	/**
@@ -133,8 +133,8 @@ public class PaySDKActivity extends FragmentActivity implements
 		if (fragmentnew < helper.getFragments().length) {
 			FragmentTransaction trx = getSupportFragmentManager()
 					.beginTransaction();
-			if (mBackHandedFragment instanceof WebPay) {
-				trx.remove(mBackHandedFragment);
+			if (mBackHandledFragment instanceof WebPay) {
+				trx.remove(mBackHandledFragment);
 			}
 			if (fragmentold != fragmentnew) {
 				trx.hide(helper.getFragments()[fragmentold]);
@@ -198,8 +198,8 @@ public class PaySDKActivity extends FragmentActivity implements
 	public void onBackPressed() {
 		// The selected fragment handles Back first and consumes it by returning true. Otherwise
 		// the back stack is popped, or the activity closes when the stack is empty.
-		if (mBackHandedFragment == null
-				|| !mBackHandedFragment.onBackPressed()) {
+		if (mBackHandledFragment == null
+				|| !mBackHandledFragment.onBackPressed()) {
 			if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 				super.onBackPressed();
 			} else {
@@ -222,16 +222,16 @@ public class PaySDKActivity extends FragmentActivity implements
 		@Override
 		public void onClick(View v) {
 			if(v == but1){
-				if (mBackHandedFragment != null) {
-					mBackHandedFragment.changeProType(Product.PRO_TYPE_1);
+				if (mBackHandledFragment != null) {
+					mBackHandledFragment.changeProType(Product.PRO_TYPE_1);
 				}
 				but1.setBackgroundResource(RTools.getDrawable(getApplicationContext(), "top_btn2"));
 				but2.setBackgroundResource(RTools.getDrawable(getApplicationContext(), "top_btn"));
 				but1.setTextColor(Color.RED);
 				but2.setTextColor(Color.WHITE);
 			}else if(v == but2){
-				if (mBackHandedFragment != null) {
-					mBackHandedFragment.changeProType(Product.PRO_TYPE_2);
+				if (mBackHandledFragment != null) {
+					mBackHandledFragment.changeProType(Product.PRO_TYPE_2);
 				}
 				but1.setBackgroundResource(RTools.getDrawable(getApplicationContext(), "top_btn"));
 				but2.setBackgroundResource(RTools.getDrawable(getApplicationContext(), "top_btn2"));

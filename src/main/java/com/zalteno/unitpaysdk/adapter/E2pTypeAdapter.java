@@ -28,10 +28,10 @@ public class E2pTypeAdapter extends BaseAdapter{
     ButtonTouchStateListener touchStateListener = ButtonTouchStateListener.getTouchFilter();
     private int selectedIndex = 0 ;
 
-    public E2pTypeAdapter(PaySDKActivity context, BaseFragment mol, List<PayType> pList) {
+    public E2pTypeAdapter(PaySDKActivity context, BaseFragment e2p, List<PayType> pList) {
         this.list = pList;
         this.activity = context;
-        this.e2p = mol;
+        this.e2p = e2p;
         if(list != null){
             isDouble =  list.size()%2 != 0 ? false : true ;
         }

@@ -50,9 +50,6 @@ public class DataManager {
             if(result.json != null && !"".equals(result.json)){
                 result.obj = new JSONObject(result.json);
                 if(result.obj != null){
-                    int code = result.obj.optInt("status", 0);
-                    String message = result.obj.optString("message", "");
-                   
                     JSONObject data = result.obj.getJSONObject("data");
                     Log.e("11", data.toString());
                 	if (data != null) {

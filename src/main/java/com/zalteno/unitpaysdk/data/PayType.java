@@ -61,8 +61,8 @@ public class PayType {
     /**
      * Drawable resource id that PayTypeAdapter uses as the tab image.
      */
-    private int PayType_res;
-    private int PayType_res_ed;
+    private int payType_res;
+    private int payType_res_ed;
     private int payType_id;
     private String payType_name;
     
@@ -78,11 +78,11 @@ public class PayType {
     }
 
     public int getPayType_res() {
-        return PayType_res;
+        return payType_res;
     }
 
     public PayType setPayType_res(int payType_res) {
-        PayType_res = payType_res;
+        this.payType_res = payType_res;
         return this;
     }
 
@@ -105,11 +105,11 @@ public class PayType {
     }
 
     public int getPayType_res_ed() {
-        return PayType_res_ed;
+        return payType_res_ed;
     }
 
     public PayType setPayType_res_ed(int payType_res_ed) {
-        PayType_res_ed = payType_res_ed;
+        this.payType_res_ed = payType_res_ed;
         return this;
     }
     

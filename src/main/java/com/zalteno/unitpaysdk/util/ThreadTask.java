@@ -9,10 +9,10 @@ public class ThreadTask extends AsyncTask<Void, Void, Void>{
 	private boolean enableAbort;
 	private boolean failed;
 
-	public static void start(Activity context, String tips, boolean enableAbort, TaskInterface ott) {
-		ott.tips = tips;
-		ott.progressDialog = null;
-		new ThreadTask(context, ott, enableAbort).execute();
+	public static void start(Activity context, String tips, boolean enableAbort, TaskInterface task) {
+		task.tips = tips;
+		task.progressDialog = null;
+		new ThreadTask(context, task, enableAbort).execute();
 	}
 
 	public ThreadTask(Activity context, TaskInterface thread, boolean enableAbort) {
